@@ -25,7 +25,7 @@ public class Main extends JavaPlugin {
 	private static String leaveMessage;
 	private static boolean specialOpJoin = true;
 
-	private static final File CONFIG_FILE = new File("plugins\\JoinAndLeave", "config.yml");
+	private static final File CONFIG_FILE = new File("plugins/JoinAndLeave", "config.yml");
 
 	/**
 	 * Loaded once at class initialisation, before onEnable. Reloads reuse this same object.
