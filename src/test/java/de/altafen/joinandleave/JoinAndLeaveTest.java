@@ -67,7 +67,7 @@ public class JoinAndLeaveTest {
 	@Test
 	public void jalAnswersPlayersOnly() throws Exception {
 		String info = run("join Gus", "Gus /jal");
-		assertTrue(info.contains("developed by"));
+		assertTrue(info.endsWith("example/ )\n"));
 		assertTrue(info.endsWith(run("Gus /jal info")));
 		assertTrue(run("Gus /jal help").contains("/jal reload - reload"));
 		assertTrue(run("Gus /jal what").contains("This argument doesent exist"));

@@ -50,7 +50,7 @@ public class CmdJal implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }
