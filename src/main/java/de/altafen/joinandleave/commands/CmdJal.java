@@ -29,7 +29,7 @@ public class CmdJal implements CommandExecutor {
 				} else if (args[0].equalsIgnoreCase("reload")) {
 					if (p.isOp()) {
 						p.sendMessage(Main.PREFIX + "JoinAndLeave is reloaded.");
-						Main.reloadSkyPvPConfig();
+						Main.reloadJoinAndLeaveConfig();
 					} else {
 						p.sendMessage(Main.PREFIX + ChatColor.RED + "You dont have the permission.");
 					}

@@ -74,7 +74,7 @@ public class Main extends JavaPlugin {
 		}
 
 		// Values are cached in static fields, so edits to the file take effect only after
-		// reloadSkyPvPConfig.
+		// reloadJoinAndLeaveConfig.
 		joinMessage = yamlConfiguration.getString("join");
 		leaveMessage = yamlConfiguration.getString("leave");
 		specialOpJoin = yamlConfiguration.getBoolean("specialOpJoin");
@@ -105,7 +105,7 @@ public class Main extends JavaPlugin {
 	 * Static so the command can call it without the plugin instance. A failed load is only
 	 * printed, and the fields are then re-read from whatever the configuration still holds.
 	 */
-	public static void reloadSkyPvPConfig() {
+	public static void reloadJoinAndLeaveConfig() {
 		try {
 			yamlConfiguration.load(CONFIG_FILE);
 		} catch (IOException | InvalidConfigurationException e) {
